@@ -13,7 +13,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.d;
+import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.e;
 import com.vapps.travelchecklist.R;
@@ -79,13 +79,13 @@ public class ActionHelper {
     /**
      * Shows the add item dialog for the given list
      */
-    public void showAddItemDialog(int userListId, d activity) {
+    public void showAddItemDialog(int userListId, AppCompatActivity activity) {
         AddItemDialog fragmentDialog = new AddItemDialog();
         Bundle bundle = new Bundle();
         // "userListId" is the key the add item dialog reads back.
         bundle.putInt("userListId", userListId);
-        fragmentDialog.m(bundle);
-        fragmentDialog.a(activity.n().a(), "add_item_dialog");
+        fragmentDialog.setArguments(bundle);
+        fragmentDialog.show(activity.getSupportFragmentManager().beginTransaction(), "add_item_dialog");
     }
 
 
@@ -206,22 +206,22 @@ public class ActionHelper {
     /**
      * Shows a dialog containing EditTexts to provide a list name and notes
      */
-    public void showNameListDialog(d activity) {
+    public void showNameListDialog(AppCompatActivity activity) {
         NameListDialogFragment fragmentDialog = new NameListDialogFragment();
-        fragmentDialog.a(activity.n().a(), "name_list_dialog");
+        fragmentDialog.show(activity.getSupportFragmentManager().beginTransaction(), "name_list_dialog");
     }
 
 
     /**
      * Shows a dialog containing an EditText for adding and editing notes
      */
-    public void showNotesDialog(ChecklistEntry checklistEntry, d activity) {
+    public void showNotesDialog(ChecklistEntry checklistEntry, AppCompatActivity activity) {
         NotesDialogFragment fragmentDialog = new NotesDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("userListId", checklistEntry.getListId());
         bundle.putString("user_notes", checklistEntry.getNotes());
-        fragmentDialog.m(bundle);
-        fragmentDialog.a(activity.n().a(), "notes_dialog");
+        fragmentDialog.setArguments(bundle);
+        fragmentDialog.show(activity.getSupportFragmentManager().beginTransaction(), "notes_dialog");
     }
 
 

@@ -13,7 +13,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import app.adapter.CategoryAdapter;
+import app.checklist.adapter.CategoryAdapter;
 
 import com.vapps.travelchecklist.R;
 import com.vapps.travelchecklist.activity.CreateListActivity;
@@ -21,7 +21,7 @@ import com.vapps.travelchecklist.activity.MyListDetailActivity;
 
 import java.util.List;
 
-public class AddItemDialog extends a.h.a.c_2 implements View.OnClickListener {
+public class AddItemDialog extends androidx.fragment.app.DialogFragment implements View.OnClickListener {
     private List<ChecklistEntry> categories;
     private TravelDbHelper database;
     private CategoryAdapter categoryAdapter;
@@ -42,10 +42,10 @@ public class AddItemDialog extends a.h.a.c_2 implements View.OnClickListener {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        database = TravelDbHelper.getInstance(l());
+        database = TravelDbHelper.getInstance(getActivity());
 
         categories = database.getParentItems(true);
 
@@ -55,12 +55,12 @@ public class AddItemDialog extends a.h.a.c_2 implements View.OnClickListener {
         // position as "enter a new category".
         categories.add(newCategoryPlaceHolder);
 
-        categoryAdapter = new CategoryAdapter(l(), android.R.layout.simple_spinner_dropdown_item, categories);
+        categoryAdapter = new CategoryAdapter(getActivity(), android.R.layout.simple_spinner_dropdown_item, categories);
     }
 
     @Override
-    public Dialog n(Bundle savedInstanceState) {
-        Dialog dialog = super.n(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.setCancelable(true);
         // Must run before the window gets content, or Android throws; the transparent background
         // lets the layout's own background show.
@@ -71,7 +71,7 @@ public class AddItemDialog extends a.h.a.c_2 implements View.OnClickListener {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.add_item_dialog, container, false);
         categorySpinner = (Spinner) view.findViewById(R.id.spinnerCategory);
         categoryNameInput = (EditText) view.findViewById(R.id.etCategoryName);
@@ -97,7 +97,7 @@ public class AddItemDialog extends a.h.a.c_2 implements View.OnClickListener {
                     // index.
                     selectedCategoryId = categories.get(position).getPosition();
                     selectedCategoryName = categories.get(position).getName();
-                    ActionHelper.getInstance().toggleKeyboard(l(), itemNameInput);
+                    ActionHelper.getInstance().toggleKeyboard(getActivity(), itemNameInput);
                 }
             }
 
@@ -112,7 +112,7 @@ public class AddItemDialog extends a.h.a.c_2 implements View.OnClickListener {
 
     private void saveItem(boolean isSaveAddMore) {
         if (validateInput()) {
-            int userListId = q().getInt("userListId");
+            int userListId = getArguments().getInt("userListId");
 
             // For a new category, the typed and trimmed name replaces the selected one while the
             // id stays -1.
@@ -120,7 +120,7 @@ public class AddItemDialog extends a.h.a.c_2 implements View.OnClickListener {
                 selectedCategoryName = categoryNameInput.getText().toString().trim();
             }
 
-            boolean isok = TravelDbHelper.getInstance(l()).addItemToUserList(itemNameInput.getText().toString(),
+            boolean isok = TravelDbHelper.getInstance(getActivity()).addItemToUserList(itemNameInput.getText().toString(),
                     selectedCategoryId,
                     selectedCategoryName,
                     userListId);
@@ -128,16 +128,16 @@ public class AddItemDialog extends a.h.a.c_2 implements View.OnClickListener {
             // A false result is reported as a duplicate item name and is not counted.
             if(isok) {
                 addedCount++;
-               ActionHelper.getInstance().showToast(l(), "Item added successfully!", 0);
+               ActionHelper.getInstance().showToast(getActivity(), "Item added successfully!", 0);
             }else{
-                ActionHelper.getInstance().showToast(l(), "Item name already exist", 1);
+                ActionHelper.getInstance().showToast(getActivity(), "Item name already exist", 1);
             }
 
             // Keeping the category lets several items go into it in a row.
             if (isSaveAddMore) {
                 itemNameInput.setText("");
             } else {
-                j0();
+                dismiss();
             }
         }
     }
@@ -147,13 +147,13 @@ public class AddItemDialog extends a.h.a.c_2 implements View.OnClickListener {
         // text counts as empty.
         if (categoryNameInput.getVisibility() == View.VISIBLE) {
             if (TextUtils.isEmpty(categoryNameInput.getText().toString().trim())) {
-                ActionHelper.getInstance().showToast(l(), "Please fill the category name", 0);
+                ActionHelper.getInstance().showToast(getActivity(), "Please fill the category name", 0);
                 return false;
             }
         }
 
         if (TextUtils.isEmpty(itemNameInput.getText().toString().trim())) {
-            ActionHelper.getInstance().showToast(l(), "Please fill the item name", 0);
+            ActionHelper.getInstance().showToast(getActivity(), "Please fill the item name", 0);
             return false;
         }
 
@@ -178,13 +178,13 @@ public class AddItemDialog extends a.h.a.c_2 implements View.OnClickListener {
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         // Only these two host types are told, and only when at least one item was added.
-        if (l() instanceof MyListDetailActivity) {
+        if (getActivity() instanceof MyListDetailActivity) {
             if (addedCount > 0) {
-                ((MyListDetailActivity) l()).b(addedCount);
+                ((MyListDetailActivity) getActivity()).b(addedCount);
             }
-        } else if (l() instanceof CreateListActivity) {
+        } else if (getActivity() instanceof CreateListActivity) {
             if (addedCount > 0) {
-                ((CreateListActivity) l()).b(addedCount);
+                ((CreateListActivity) getActivity()).b(addedCount);
             }
         }
     }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.vapps.travelchecklist.R;
 
-public class HelpDialog extends a.h.a.c_2 {
+public class HelpDialog extends androidx.fragment.app.DialogFragment {
 
     /**
      * The flag is stored under the same key that is read when the dialog is built, so both strings
@@ -16,32 +16,32 @@ public class HelpDialog extends a.h.a.c_2 {
         HelpDialog dialog = new HelpDialog();
         Bundle bundle = new Bundle();
         bundle.putBoolean("isShowBelowPlusButtonHelp", isShowBelowPlusButtonHelp);
-        dialog.m(bundle);
-        dialog.h(false);
+        dialog.setArguments(bundle);
+        dialog.setCancelable(false);
         return dialog;
     }
 
     @Override
-    public Dialog n(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         String helpInfo;
         // Each branch picks its own help text and sets its own preference flag to true, so showing
         // either help records that it has been seen.
-        if (q().getBoolean("isShowBelowPlusButtonHelp")) {
-            helpInfo = l().getString(R.string.just_tap_plus_icon_below);
-            if (!PrefUtils.getPrefBoolean(s(), "addItemListToast", false)) {
-                PrefUtils.putPrefBoolean(s(), "addItemListToast", true);
+        if (getArguments().getBoolean("isShowBelowPlusButtonHelp")) {
+            helpInfo = getActivity().getString(R.string.just_tap_plus_icon_below);
+            if (!PrefUtils.getPrefBoolean(getContext(), "addItemListToast", false)) {
+                PrefUtils.putPrefBoolean(getContext(), "addItemListToast", true);
             }
         }else{
-            helpInfo = l().getString(R.string.just_tap_plus_icon_top);
-            if (!PrefUtils.getPrefBoolean(s(), "addMissingItemListToast", false)){
-                PrefUtils.putPrefBoolean(s(), "addMissingItemListToast", true);
+            helpInfo = getActivity().getString(R.string.just_tap_plus_icon_top);
+            if (!PrefUtils.getPrefBoolean(getContext(), "addMissingItemListToast", false)){
+                PrefUtils.putPrefBoolean(getContext(), "addMissingItemListToast", true);
             }
         }
 
-        androidx.appcompat.app.c_2.a_2 builder = new androidx.appcompat.app.c_2.a_2(l());
-        builder.b("Help!");
-        builder.a(helpInfo);
-        builder.a("OK", new DialogInterface.OnClickListener() {
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
+        builder.setTitle("Help!");
+        builder.setMessage(helpInfo);
+        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -49,6 +49,6 @@ public class HelpDialog extends a.h.a.c_2 {
             }
         });
 
-        return builder.a();
+        return builder.create();
     }
 }

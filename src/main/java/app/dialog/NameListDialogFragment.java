@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import a.h.a.c_2;
+import androidx.fragment.app.DialogFragment;
 import com.google.android.gms.ads.e;
 import com.vapps.travelchecklist.R;
 import com.vapps.travelchecklist.activity.CreateListActivity;
@@ -25,21 +25,21 @@ import com.vapps.travelchecklist.activity.CreateListActivity;
  * Dialog that collects a new list's name and optional notes, and reports them to
  * CreateListActivity.
  */
-public class NameListDialogFragment extends c_2 {
+public class NameListDialogFragment extends DialogFragment {
 
     private ActionHelper actionHelper;
     private LinearLayout adContainer;
 
 
     @Override
-    public void V() {
-        super.V();
+    public void onStart() {
+        super.onStart();
 
         // Adds the banner ad shortly after the dialog is shown
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                Dialog dialog = k0();
+                Dialog dialog = getDialog();
                 // The task runs 100 ms later, so this check stops a banner being added once the
                 // dialog has closed.
                 if (dialog != null && dialog.isShowing()) {
@@ -51,7 +51,7 @@ public class NameListDialogFragment extends c_2 {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.name_list_dialog, container, false);
         final EditText etListName = (EditText) view.findViewById(R.id.etNameList);
@@ -69,13 +69,13 @@ public class NameListDialogFragment extends c_2 {
                 // An empty or whitespace-only name is not accepted. The dialog stays open and the
                 // activity is told through onEmptyListName.
                 if (!TextUtils.isEmpty(listText)) {
-                    ((CreateListActivity) l()).onListNameEntered(listText, etListNotes.getText().toString().trim());
+                    ((CreateListActivity) getActivity()).onListNameEntered(listText, etListNotes.getText().toString().trim());
                     // The keyboard was toggled open in onShow, so it is hidden before the dialog
                     // closes.
-                    actionHelper.hideKeyboard(l(), etListName);
-                    j0();
+                    actionHelper.hideKeyboard(getActivity(), etListName);
+                    dismiss();
                 } else {
-                    ((CreateListActivity) l()).onEmptyListName();
+                    ((CreateListActivity) getActivity()).onEmptyListName();
                 }
             }
         });
@@ -84,8 +84,8 @@ public class NameListDialogFragment extends c_2 {
             @Override
             public void onClick(View v) {
                 // Cancel also hides the keyboard first, for the same reason as Save.
-                actionHelper.hideKeyboard(l(), etListName);
-                j0();
+                actionHelper.hideKeyboard(getActivity(), etListName);
+                dismiss();
             }
         });
 
@@ -105,11 +105,11 @@ public class NameListDialogFragment extends c_2 {
 
         // Focus and keyboard wait for onShow because toggleKeyboard uses the field's window token.
         // The field has no window token until the dialog window is showing.
-        k0().setOnShowListener(new DialogInterface.OnShowListener() {
+        getDialog().setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
                 etListName.requestFocus();
-                actionHelper.toggleKeyboard(l(), etListName);
+                actionHelper.toggleKeyboard(getActivity(), etListName);
             }
         });
         return view;
@@ -117,10 +117,10 @@ public class NameListDialogFragment extends c_2 {
 
 
     @Override
-    public Dialog n(Bundle savedInstanceState) {
-        // This is the only place actionHelper is assigned, and both a() and V() use it.
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // This is the only place actionHelper is assigned, and both onCreateView() and onStart() use it.
         actionHelper = ActionHelper.getInstance();
-        Dialog dialog = super.n(savedInstanceState);
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.setCancelable(true);
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));

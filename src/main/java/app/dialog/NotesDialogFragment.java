@@ -16,16 +16,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import a.h.a.c_2;
+import androidx.fragment.app.DialogFragment;
 import com.google.android.gms.ads.e;
 import com.vapps.travelchecklist.R;
 import com.vapps.travelchecklist.activity.MyListActivity;
 
 /**
  * Dialog for adding or editing one list's notes. It reads the list id under "userListId" and the
- * current text under "user_notes" from q().
+ * current text under "user_notes" from getArguments().
  */
-public class NotesDialogFragment extends c_2 implements OnClickListener {
+public class NotesDialogFragment extends DialogFragment implements OnClickListener {
 
     private ActionHelper actionHelper;
     private EditText notesEditText;
@@ -33,14 +33,14 @@ public class NotesDialogFragment extends c_2 implements OnClickListener {
 
 
     @Override
-    public void V() {
-        super.V();
+    public void onStart() {
+        super.onStart();
 
         // Adds the banner ad shortly after the dialog is shown
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                Dialog dialog = k0();
+                Dialog dialog = getDialog();
                 // The task runs 100 ms later, so the dialog may already be closed. The isShowing
                 // check keeps the banner from being added to a closed dialog.
                 if (dialog != null && dialog.isShowing()) {
@@ -52,7 +52,7 @@ public class NotesDialogFragment extends c_2 implements OnClickListener {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.edit_notes_dialog, container, false);
         notesEditText = (EditText) view.findViewById(R.id.etNotes);
@@ -66,15 +66,15 @@ public class NotesDialogFragment extends c_2 implements OnClickListener {
         tvCancelText.setOnClickListener(this);
 
         // Non-empty notes switch the heading to edit mode, prefill the field and toggle the
-        // keyboard. Null or empty notes keep the add heading. If q() is null, the heading stays as
+        // keyboard. Null or empty notes keep the add heading. If getArguments() is null, the heading stays as
         // the layout sets it.
-        if (q() != null) {
-            if (!TextUtils.isEmpty(q().getString("user_notes"))) {
-                tvHeading.setText(a(R.string.edit_notes));
-                notesEditText.setText(q().getString("user_notes"));
-                actionHelper.getInstance().toggleKeyboard(l(), notesEditText);
+        if (getArguments() != null) {
+            if (!TextUtils.isEmpty(getArguments().getString("user_notes"))) {
+                tvHeading.setText(getString(R.string.edit_notes));
+                notesEditText.setText(getArguments().getString("user_notes"));
+                actionHelper.getInstance().toggleKeyboard(getActivity(), notesEditText);
             } else {
-                tvHeading.setText(a(R.string.add_notes));
+                tvHeading.setText(getString(R.string.add_notes));
             }
         }
         return view;
@@ -82,10 +82,10 @@ public class NotesDialogFragment extends c_2 implements OnClickListener {
 
 
     @Override
-    public Dialog n(Bundle savedInstanceState) {
-        // This is the only place actionHelper is assigned, and both a() and V() dereference it.
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // This is the only place actionHelper is assigned, and both onCreateView() and onStart() dereference it.
         actionHelper = ActionHelper.getInstance();
-        Dialog dialog = super.n(savedInstanceState);
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.setCancelable(true);
         // Window features must be requested before content is added to the window.
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -103,19 +103,19 @@ public class NotesDialogFragment extends c_2 implements OnClickListener {
                 break;
 
             case R.id.tvCancelNotes:
-                j0();
+                dismiss();
                 break;
 
             case R.id.tvSaveNotes:
                 // Notes are trimmed, so whitespace-only input is saved and reported as an empty
                 // string.
                 String updatedNotesText = notesEditText.getText().toString().trim();
-                TravelDbHelper dbHelper = TravelDbHelper.getInstance(l());
-                dbHelper.updateUserNotes(notesEditText.getText().toString().trim(), q().getInt("userListId"));
-                // The callback after closing casts l() to MyListActivity. Showing this dialog from
+                TravelDbHelper dbHelper = TravelDbHelper.getInstance(getActivity());
+                dbHelper.updateUserNotes(notesEditText.getText().toString().trim(), getArguments().getInt("userListId"));
+                // The callback after closing casts getActivity() to MyListActivity. Showing this dialog from
                 // any other activity throws ClassCastException.
-                j0();
-                ((MyListActivity) l()).onNotesSaved(updatedNotesText);
+                dismiss();
+                ((MyListActivity) getActivity()).onNotesSaved(updatedNotesText);
                 break;
 
             default:

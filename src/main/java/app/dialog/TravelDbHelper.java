@@ -318,9 +318,9 @@ public class TravelDbHelper extends SQLiteOpenHelper {
                 resullt1 = this.insertChildItem(itemId, itemText);
             }
 
-            // Set whenever no exception escaped. An insert that returned -1 still counts as
-            // success here.
-            result11 = true;
+            // An insert that returned -1, such as for a name already in the master list, is no
+            // success.
+            result11 = resullt1 != -1L;
         } catch (Exception e) {
             result11 = false;
         }
@@ -330,9 +330,9 @@ public class TravelDbHelper extends SQLiteOpenHelper {
             try {
                 Cursor cursor = null;
                 if (itemId == -1L) {
-                    cursor = db.query("userParentItem", null, "parentId=?", new String[]{String.valueOf(parentId)}, null, null, null);
+                    cursor = db.query("userParentItem", null, "parentId=? AND userListId=?", new String[]{String.valueOf(parentId), String.valueOf(userListId)}, null, null, null);
                 } else {
-                    cursor = db.query("userParentItem", null, "parentId=?", new String[]{String.valueOf(itemId)}, null, null, null);
+                    cursor = db.query("userParentItem", null, "parentId=? AND userListId=?", new String[]{String.valueOf(itemId), String.valueOf(userListId)}, null, null, null);
                 }
 
                 parentAvailable = cursor != null ? cursor.getCount() != 0 : parentAvailable;
@@ -381,7 +381,7 @@ public class TravelDbHelper extends SQLiteOpenHelper {
 
 
         // A positive list id reports the user-list insert path. Otherwise the result reports
-        // whether the master inserts ran without throwing.
+        // whether the master item was inserted.
         if (userListId > 0)
             return result;
 

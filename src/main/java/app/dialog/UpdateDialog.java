@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.vapps.travelchecklist.R;
 
-public class UpdateDialog extends a.h.a.c_2 {
+public class UpdateDialog extends androidx.fragment.app.DialogFragment {
     private String updateMessage = "";
     private boolean forceUpdate = false;
 
@@ -22,13 +22,13 @@ public class UpdateDialog extends a.h.a.c_2 {
         Bundle bundle = new Bundle();
         bundle.putBoolean("isAppForceUpdate", forceUpdate);
         bundle.putString("updateMsg", message);
-        dialog.m(bundle);
-        dialog.h(false);
+        dialog.setArguments(bundle);
+        dialog.setCancelable(false);
         return dialog;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.app_update_dialog, container, false);
         TextView textView = view.findViewById(R.id.tvAppUpdateMsg);
         TextView dismissDialog = view.findViewById(R.id.tvLater);
@@ -42,7 +42,7 @@ public class UpdateDialog extends a.h.a.c_2 {
             view.findViewById(R.id.tvLater).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    j0();
+                    dismiss();
                 }
             });
         }
@@ -50,8 +50,8 @@ public class UpdateDialog extends a.h.a.c_2 {
         view.findViewById(R.id.tvUpdate).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActionHelper.getInstance().openAppPage(l());
-                j0();
+                ActionHelper.getInstance().openAppPage(getActivity());
+                dismiss();
             }
         });
 
@@ -59,15 +59,15 @@ public class UpdateDialog extends a.h.a.c_2 {
     }
 
     @Override
-    public Dialog n(Bundle savedInstanceState) {
-        Bundle bundle = q();
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Bundle bundle = getArguments();
         // Without arguments the defaults stay: an empty message and no forced update.
         if (bundle != null) {
             forceUpdate = bundle.getBoolean("isAppForceUpdate");
             updateMessage = bundle.getString("updateMsg");
         }
 
-        Dialog dialog = super.n(savedInstanceState);
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         // Requested before any content is set, since a later request makes Android throw.
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 

@@ -28,7 +28,7 @@ import java.util.List;
 
 /**
  * Flat list of saved checklists; each row can be opened, deleted, shared, or have its notes
- * edited. The context must be a MyListActivity, and for notes an androidx.appcompat.app.d, because
+ * edited. The context must be a MyListActivity, and for notes an androidx.appcompat.app.AppCompatActivity, because
  * both casts happen at use.
  */
 public class MyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -98,7 +98,7 @@ public class MyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // row.
         selectedPosition = position;
         ChecklistEntry list = (ChecklistEntry) lists.get(selectedPosition);
-        ActionHelper.getInstance().showNotesDialog(list, (androidx.appcompat.app.d) context);
+        ActionHelper.getInstance().showNotesDialog(list, (androidx.appcompat.app.AppCompatActivity) context);
     }
 
     @Override
