@@ -1,7 +1,12 @@
 package com.vapps.travelchecklist;
 
-import android.view.View;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+import android.widget.Spinner;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.ChecklistEntry;
@@ -36,6 +41,25 @@ public abstract class AppTest {
 
     static void idle() {
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The view of the dialog shown under this tag. */
+    static View dialogView(FragmentActivity activity, String tag) {
+        idle();
+        return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getView();
+    }
+
+    /** Opens AddItemDialog through the screen's plus icon and picks the category at this position. */
+    static View openAddItemDialog(FragmentActivity activity, int categoryPosition) {
+        shadowOf(activity).clickMenuItem(R.id.action_add_item);
+        View dialog = dialogView(activity, "add_item_dialog");
+        selectCategory(dialog, categoryPosition);
+        return dialog;
+    }
+
+    static void selectCategory(View addItemDialog, int position) {
+        Spinner spinner = (Spinner) addItemDialog.findViewById(R.id.spinnerCategory);
+        spinner.getOnItemSelectedListener().onItemSelected(spinner, null, position, position);
     }
 
     /** Lays the list out around the given adapter position and returns that row. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdView;
@@ -36,10 +35,9 @@ public class BannerTest extends AppTest {
         assertEquals(View.GONE, ads(row(recyclerView, 16)).getVisibility());
 
         activity.findViewById(R.id.btnSave).performClick();
-        idle();
-        DialogFragment nameDialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("name_list_dialog");
-        assertEquals(0, ads(nameDialog.getView()).getChildCount());
+        ViewGroup dialogAds = ads(dialogView(activity, "name_list_dialog"));
+        assertEquals(0, dialogAds.getChildCount());
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        assertTrue(ads(nameDialog.getView()).getChildAt(0) instanceof AdView);
+        assertTrue(dialogAds.getChildAt(0) instanceof AdView);
     }
 }

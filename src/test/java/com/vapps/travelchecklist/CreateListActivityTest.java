@@ -8,10 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.ChecklistEntry;
@@ -43,11 +41,6 @@ public class CreateListActivityTest extends AppTest {
         return ((TextView) activity.findViewById(R.id.tvSelectedCount)).getText().toString();
     }
 
-    private View dialogView(String tag) {
-        idle();
-        return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getView();
-    }
-
     private void type(View view, int id, String text) {
         ((EditText) view.findViewById(id)).setText(text);
     }
@@ -62,7 +55,7 @@ public class CreateListActivityTest extends AppTest {
         assertEquals("2 items selected", countText());
 
         activity.findViewById(R.id.btnSave).performClick();
-        View dialog = dialogView("name_list_dialog");
+        View dialog = dialogView(activity, "name_list_dialog");
         type(dialog, R.id.etNameList, " Beach trip ");
         type(dialog, R.id.etNotes, "Book taxi");
         dialog.findViewById(R.id.tvSaveNotes).performClick();
@@ -85,7 +78,7 @@ public class CreateListActivityTest extends AppTest {
     public void emptyListNameIsRefused() {
         row(recyclerView, 1).performClick();
         activity.findViewById(R.id.btnSave).performClick();
-        View dialog = dialogView("name_list_dialog");
+        View dialog = dialogView(activity, "name_list_dialog");
         type(dialog, R.id.etNameList, "   ");
         dialog.findViewById(R.id.tvSaveNotes).performClick();
         assertEquals("Please enter a name for the list", ShadowToast.getTextOfLatestToast());
@@ -93,18 +86,10 @@ public class CreateListActivityTest extends AppTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    private View openAddItemDialog(int categoryPosition) {
-        shadowOf(activity).clickMenuItem(R.id.action_add_item);
-        View dialog = dialogView("add_item_dialog");
-        Spinner spinner = (Spinner) dialog.findViewById(R.id.spinnerCategory);
-        spinner.getOnItemSelectedListener().onItemSelected(spinner, null, categoryPosition, categoryPosition);
-        return dialog;
-    }
-
     @Test
     public void addsMissingItemUnderNewCategoryKeepingTicks() {
         row(recyclerView, 1).performClick();
-        View dialog = openAddItemDialog(17);
+        View dialog = openAddItemDialog(activity, 17);
         type(dialog, R.id.etCategoryName, "Gadgets");
         type(dialog, R.id.etItemName, "Drone");
         dialog.findViewById(R.id.btnSave).performClick();
@@ -120,13 +105,12 @@ public class CreateListActivityTest extends AppTest {
 
     @Test
     public void addItemDialogRefusesEmptyFieldsAndDuplicates() {
-        View dialog = openAddItemDialog(17);
+        View dialog = openAddItemDialog(activity, 17);
         type(dialog, R.id.etItemName, "Drone");
         dialog.findViewById(R.id.btnSave).performClick();
         assertEquals("Please fill the category name", ShadowToast.getTextOfLatestToast());
 
-        Spinner spinner = (Spinner) dialog.findViewById(R.id.spinnerCategory);
-        spinner.getOnItemSelectedListener().onItemSelected(spinner, null, 1, 1);
+        selectCategory(dialog, 1);
         type(dialog, R.id.etItemName, " ");
         dialog.findViewById(R.id.btnSaveAddMore).performClick();
         assertEquals("Please fill the item name", ShadowToast.getTextOfLatestToast());

@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.ChecklistEntry;
@@ -83,8 +82,7 @@ public class MyListActivityTest extends AppTest {
     @Test
     public void editsNotes() {
         row(recyclerView, 0).findViewById(R.id.ivEditNotes).performClick();
-        idle();
-        View dialog = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("notes_dialog")).getView();
+        View dialog = dialogView(activity, "notes_dialog");
         assertEquals("Edit notes", text(dialog, R.id.tvHeading));
         EditText notes = (EditText) dialog.findViewById(R.id.etNotes);
         assertEquals("Umbrella", notes.getText().toString());

@@ -8,10 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.ChecklistEntry;
@@ -76,11 +74,7 @@ public class MyListDetailActivityTest extends AppTest {
     @Test
     public void addsNewItemUnderCategoryThatOnlyAnotherListHolds() {
         saveList("Office", "", category(15, "N"));
-        shadowOf(activity).clickMenuItem(R.id.action_add_item);
-        idle();
-        View dialog = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("add_item_dialog")).getView();
-        Spinner spinner = (Spinner) dialog.findViewById(R.id.spinnerCategory);
-        spinner.getOnItemSelectedListener().onItemSelected(spinner, null, 15, 15);
+        View dialog = openAddItemDialog(activity, 15);
         ((EditText) dialog.findViewById(R.id.etItemName)).setText("Charger");
         dialog.findViewById(R.id.btnSave).performClick();
         idle();
