@@ -150,7 +150,7 @@ public abstract class SectionedAdapter<VH extends RecyclerView.ViewHolder> exten
             return getSectionViewType(sectionStarts.get(position));
         }
         int[] info = getSectionInfo(position);
-        return getChildViewType(info[0], info[1], position - info[0] - 1);
+        return getChildViewType(info[0], info[1], position);
     }
 
     @Deprecated
@@ -177,7 +177,7 @@ public abstract class SectionedAdapter<VH extends RecyclerView.ViewHolder> exten
                 staggeredParams.setFullSpan(false);
             }
             int[] info = getSectionInfo(position);
-            bindChild(holder, info[0], info[1], position - info[0] - 1);
+            bindChild(holder, info[0], info[1], position);
         }
 
         // Params are written back only when one of the two grid managers is in use.
