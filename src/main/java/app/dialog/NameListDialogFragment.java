@@ -43,6 +43,8 @@ public class NameListDialogFragment extends DialogFragment {
                 // The task runs 100 ms later, so this check stops a banner being added once the
                 // dialog has closed.
                 if (dialog != null && dialog.isShowing()) {
+                    // onStart runs again each time the app returns, so the old banner goes first.
+                    adContainer.removeAllViews();
                     adContainer.addView(actionHelper.createBannerAd(dialog.getContext(), e.e));
                 }
             }

@@ -44,6 +44,8 @@ public class NotesDialogFragment extends DialogFragment implements OnClickListen
                 // The task runs 100 ms later, so the dialog may already be closed. The isShowing
                 // check keeps the banner from being added to a closed dialog.
                 if (dialog != null && dialog.isShowing()) {
+                    // onStart runs again each time the app returns, so the old banner goes first.
+                    adContainer.removeAllViews();
                     adContainer.addView(actionHelper.createBannerAd(dialog.getContext(), e.e));
                 }
             }

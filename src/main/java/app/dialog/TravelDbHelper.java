@@ -310,8 +310,8 @@ public class TravelDbHelper extends SQLiteOpenHelper {
                 } catch (Exception ignored) {
                 }
                 // resullt1 is the new master child _id, or -1 when insert fails. This includes a
-                // name already present in childItemMaster. That value is reused below as both _id
-                // and itemId of the user-list row.
+                // name already present in childItemMaster, whose _id is then looked up below. That
+                // value is reused below as both _id and itemId of the user-list row.
                 resullt1 = this.insertChildItem(parentId, itemText);
             } else {
                 parentId = -1L;
@@ -326,6 +326,13 @@ public class TravelDbHelper extends SQLiteOpenHelper {
         }
 
         if (userListId > 0) {
+            if (resullt1 == -1L) {
+                Cursor cursor = db.query("childItemMaster", null, "name=?", new String[]{itemText}, null, null, null);
+                if (cursor.moveToFirst()) {
+                    resullt1 = cursor.getLong(0);
+                }
+                closeCursor(cursor);
+            }
             boolean parentAvailable = false;
             try {
                 Cursor cursor = null;
@@ -355,7 +362,7 @@ public class TravelDbHelper extends SQLiteOpenHelper {
 
             boolean childAvailable = false;
             try {
-                Cursor cursor = db.query("userChildItem", null, "name=?", new String[]{String.valueOf(itemText)}, null, null, null);
+                Cursor cursor = db.query("userChildItem", null, "name=? AND userListId=?", new String[]{String.valueOf(itemText), String.valueOf(userListId)}, null, null, null);
                 childAvailable = cursor != null ? cursor.getCount() != 0 : childAvailable;
                 closeCursor(cursor);
             } catch (Exception childException) {

@@ -87,6 +87,23 @@ public class MyListDetailActivityTest extends AppTest {
     }
 
     @Test
+    public void addsMasterItemNamesThatAnotherListHolds() {
+        saveList("Office", "", category(15, "N"));
+        View dialog = openAddItemDialog(activity, 15);
+        ((EditText) dialog.findViewById(R.id.etItemName)).setText("Work documents");
+        dialog.findViewById(R.id.btnSaveAddMore).performClick();
+        ((EditText) dialog.findViewById(R.id.etItemName)).setText("Notebook");
+        dialog.findViewById(R.id.btnSave).performClick();
+        idle();
+
+        assertEquals("Packed 0 of 5", counts());
+        // Packing Work documents leaves Notebook unpacked.
+        row(recyclerView, 6).performClick();
+        assertEquals("Packed 1 of 5", counts());
+        assertEquals("N", db().getUserParentItems(listId).get(2).getItems().get(1).getDate());
+    }
+
+    @Test
     public void addsMoreItemsFromMasterList() {
         activity.findViewById(R.id.btnAddMore).performClick();
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
