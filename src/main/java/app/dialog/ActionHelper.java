@@ -14,8 +14,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.e;
 import com.vapps.travelchecklist.R;
 import com.vapps.travelchecklist.activity.HomeActivity;
 
@@ -56,12 +57,11 @@ public class ActionHelper {
     /**
      * Creates a banner ad, loads it and returns it
      */
-    public AdView createBannerAd(Context context, e adSize) {
+    public AdView createBannerAd(Context context, AdSize adSize) {
         AdView bannerAd = new AdView(context);
         bannerAd.setAdSize(adSize);
         bannerAd.setAdUnitId(context.getString(R.string.banner_ad_unit_id));
-        com.google.android.gms.ads.d adRequest = new com.google.android.gms.ads.d.a_2().a();
-        bannerAd.a(adRequest);
+        bannerAd.loadAd(new AdRequest.Builder().build());
         return bannerAd;
     }
 

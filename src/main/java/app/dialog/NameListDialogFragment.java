@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import com.google.android.gms.ads.e;
+import com.google.android.gms.ads.AdSize;
 import com.vapps.travelchecklist.R;
 import com.vapps.travelchecklist.activity.CreateListActivity;
 
@@ -45,7 +45,7 @@ public class NameListDialogFragment extends DialogFragment {
                 if (dialog != null && dialog.isShowing()) {
                     // onStart runs again each time the app returns, so the old banner goes first.
                     adContainer.removeAllViews();
-                    adContainer.addView(actionHelper.createBannerAd(dialog.getContext(), e.e));
+                    adContainer.addView(actionHelper.createBannerAd(dialog.getContext(), AdSize.BANNER));
                 }
             }
         }, 100);

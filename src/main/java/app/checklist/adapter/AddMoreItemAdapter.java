@@ -128,7 +128,7 @@ public class AddMoreItemAdapter extends SectionedAdapter<RecyclerView.ViewHolder
             if (adContainer.getChildCount() > 0) {
                 adContainer.removeAllViews();
             }
-            adContainer.addView(manager.createBannerAd(context, com.google.android.gms.ads.e.i));
+            adContainer.addView(manager.createBannerAd(context, com.google.android.gms.ads.AdSize.MEDIUM_RECTANGLE));
         }
     }
 

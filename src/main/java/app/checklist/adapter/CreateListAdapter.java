@@ -139,7 +139,7 @@ public class CreateListAdapter extends SectionedAdapter<RecyclerView.ViewHolder>
             if (adContainer.getChildCount() > 0) {
                 adContainer.removeAllViews();
             }
-            adContainer.addView(manager.createBannerAd(context, com.google.android.gms.ads.e.g));
+            adContainer.addView(manager.createBannerAd(context, com.google.android.gms.ads.AdSize.LARGE_BANNER));
         }
     }
 

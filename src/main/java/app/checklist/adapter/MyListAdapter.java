@@ -150,7 +150,7 @@ public class MyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (adContainer.getChildCount() > 0) {
                 adContainer.removeAllViews();
             }
-            adContainer.addView(manager.createBannerAd(context, com.google.android.gms.ads.e.e));
+            adContainer.addView(manager.createBannerAd(context, com.google.android.gms.ads.AdSize.BANNER));
             // Listeners are attached once per holder and look up the row through
             // getAdapterPosition() at tap time, so they follow the holder through recycling.
             rowLayout.setOnClickListener(new View.OnClickListener() {

@@ -151,7 +151,7 @@ public class MyListDetailAdapter extends SectionedAdapter<RecyclerView.ViewHolde
             if (adContainer.getChildCount() > 0) {
                 adContainer.removeAllViews();
             }
-            adContainer.addView(manager.createBannerAd(context, com.google.android.gms.ads.e.e));
+            adContainer.addView(manager.createBannerAd(context, com.google.android.gms.ads.AdSize.BANNER));
         }
     }
 

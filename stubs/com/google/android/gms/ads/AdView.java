@@ -17,7 +17,7 @@ public class AdView extends TextView {
         setGravity(Gravity.CENTER);
     }
 
-    public void setAdSize(e adSize) {
+    public void setAdSize(AdSize adSize) {
         float density = getResources().getDisplayMetrics().density;
         setMinimumWidth((int) (adSize.width * density));
         setMinimumHeight((int) (adSize.height * density));
@@ -28,7 +28,7 @@ public class AdView extends TextView {
     }
 
     /** Loads the request: the stand-in only shows its placeholder text. */
-    public void a(d request) {
+    public void loadAd(AdRequest request) {
         setText("Ad");
     }
 }
