@@ -15,23 +15,19 @@ public class ChecklistEntry {
     private int completedCount;
     private int remainingCount;
     private int position;
-    /**
-     * The list id is stored in totalItems, and the total item count is stored in totalItems2. Use
-     * the accessors rather than the field names.
-     */
+    private int listId;
     private int totalItems;
-    private int totalItems2;
     private boolean checked;
     private List<ChecklistEntry> items;
     private List<ChecklistEntry> subItems;
 
 
     public int getTotalItems() {
-        return totalItems2;
+        return totalItems;
     }
 
     public void setTotalItems(int totalItems) {
-        this.totalItems2 = totalItems;
+        this.totalItems = totalItems;
     }
 
     public void setTitle(String title) {
@@ -51,7 +47,7 @@ public class ChecklistEntry {
     }
 
     public void setListId(int listId) {
-        this.totalItems = listId;
+        this.listId = listId;
     }
 
     public void setDate(String date) {
@@ -75,7 +71,7 @@ public class ChecklistEntry {
     }
 
     public int getListId() {
-        return totalItems;
+        return listId;
     }
 
     public void setRemainingCount(int remainingCount) {
