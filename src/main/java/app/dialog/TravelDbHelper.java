@@ -300,36 +300,36 @@ public class TravelDbHelper extends SQLiteOpenHelper {
     public boolean addItemToUserList(String itemText, long itemId, String itemValue, int userListId) {
         SQLiteDatabase db = getWritableDatabase();
         boolean result = false;
-        boolean result11 = false;
+        boolean masterAdded = false;
         long parentId = -1L;
-        long resullt1 = -1L;
+        long masterChildId = -1L;
         try {
             if (itemId == -1L) {
                 try {
                     parentId = this.findOrInsertParentItem(itemValue);
                 } catch (Exception ignored) {
                 }
-                // resullt1 is the new master child _id, or -1 when insert fails. This includes a
-                // name already present in childItemMaster, whose _id is then looked up below. That
+                // masterChildId is the new master child _id, or -1 when insert fails. This includes
+                // a name already present in childItemMaster, whose _id is then looked up below. That
                 // value is reused below as both _id and itemId of the user-list row.
-                resullt1 = this.insertChildItem(parentId, itemText);
+                masterChildId = this.insertChildItem(parentId, itemText);
             } else {
                 parentId = -1L;
-                resullt1 = this.insertChildItem(itemId, itemText);
+                masterChildId = this.insertChildItem(itemId, itemText);
             }
 
             // An insert that returned -1, such as for a name already in the master list, is no
             // success.
-            result11 = resullt1 != -1L;
+            masterAdded = masterChildId != -1L;
         } catch (Exception e) {
-            result11 = false;
+            masterAdded = false;
         }
 
         if (userListId > 0) {
-            if (resullt1 == -1L) {
+            if (masterChildId == -1L) {
                 Cursor cursor = db.query("childItemMaster", null, "name=?", new String[]{itemText}, null, null, null);
                 if (cursor.moveToFirst()) {
-                    resullt1 = cursor.getLong(0);
+                    masterChildId = cursor.getLong(0);
                 }
                 closeCursor(cursor);
             }
@@ -373,11 +373,11 @@ public class TravelDbHelper extends SQLiteOpenHelper {
             if (!childAvailable) {
                 result = true;
                 ContentValues childListValues = new ContentValues();
-                childListValues.put("_id", resullt1);
+                childListValues.put("_id", masterChildId);
                 childListValues.put("parentId", itemId == -1L ? parentId : itemId);
                 childListValues.put("name", itemText);
                 childListValues.put("userListId", userListId);
-                childListValues.put("itemId", resullt1);
+                childListValues.put("itemId", masterChildId);
                 childListValues.put("isItemPacked", "N");
                 try {
                     db.insert("userChildItem", null, childListValues);
@@ -392,7 +392,7 @@ public class TravelDbHelper extends SQLiteOpenHelper {
         if (userListId > 0)
             return result;
 
-        return result11;
+        return masterAdded;
     }
 
     /**
@@ -426,11 +426,11 @@ public class TravelDbHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * item is a user list id; removes every child row of that list.
+     * Removes every child row of the user list.
      */
-    public void deleteUserChildItems(int item) {
+    public void deleteUserChildItems(int listId) {
         SQLiteDatabase db=getWritableDatabase();
-        db.delete("userChildItem","userListId=?",new String[]{String.valueOf(item)});
+        db.delete("userChildItem","userListId=?",new String[]{String.valueOf(listId)});
     }
 
     public void deleteUserParentItem(int itemId, int listId) {
@@ -444,9 +444,9 @@ public class TravelDbHelper extends SQLiteOpenHelper {
      */
     public void saveItemTree(ChecklistEntry entry, int listId) {
         SQLiteDatabase db=getWritableDatabase();
-        int prenatlItem=0;
-        for (int lengthparentItem=entry.getSubItems().size();prenatlItem<lengthparentItem;prenatlItem++){
-            ChecklistEntry entryThatIsParentItem=entry.getSubItems().get(prenatlItem);
+        int parentItemIterator=0;
+        for (int parentLen=entry.getSubItems().size();parentItemIterator<parentLen;parentItemIterator++){
+            ChecklistEntry entryThatIsParentItem=entry.getSubItems().get(parentItemIterator);
             ContentValues values=new ContentValues();
             values.put("parentId",entryThatIsParentItem.getPosition());
             values.put("name",entryThatIsParentItem.getName());
