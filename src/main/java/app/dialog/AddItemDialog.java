@@ -180,11 +180,11 @@ public class AddItemDialog extends androidx.fragment.app.DialogFragment implemen
         // Only these two host types are told, and only when at least one item was added.
         if (getActivity() instanceof MyListDetailActivity) {
             if (addedCount > 0) {
-                ((MyListDetailActivity) getActivity()).b(addedCount);
+                ((MyListDetailActivity) getActivity()).onItemsAdded(addedCount);
             }
         } else if (getActivity() instanceof CreateListActivity) {
             if (addedCount > 0) {
-                ((CreateListActivity) getActivity()).b(addedCount);
+                ((CreateListActivity) getActivity()).onItemsAdded(addedCount);
             }
         }
     }

@@ -81,7 +81,7 @@ public class CreateListActivity extends AppCompatActivity {
     /**
      * Called by AddItemDialog once it closes with new items in the master list.
      */
-    public void b(int addedCount) {
+    public void onItemsAdded(int addedCount) {
         loadItems();
     }
 
