@@ -231,8 +231,8 @@ public class ActionHelper {
     public void setItemChecked(ChecklistEntry checklistEntry, boolean isChecked) {
         // Checking adds one and unchecking subtracts one, e.g. 3 becomes 4 on check or 2 on
         // uncheck. No bound is applied, so the count can go below zero.
-        int pos = isChecked ? checklistEntry.getRemainingCount() + 1 : checklistEntry.getRemainingCount() - 1;
-        checklistEntry.setRemainingCount(pos);
+        int count = isChecked ? checklistEntry.getRemainingCount() + 1 : checklistEntry.getRemainingCount() - 1;
+        checklistEntry.setRemainingCount(count);
     }
 
 
@@ -262,14 +262,14 @@ public class ActionHelper {
 
 
     /**
-     * Updates the span count information based on the current screen size
+     * Updates the banner interval based on the current screen size
      */
-    public void updateColumnCount(Context context) {
+    public void updateBannerInterval(Context context) {
         try {
             // Only the screen size bits are compared. Small gives 4, normal 6, large 10, and
             // anything else, including xlarge and undefined, gives 20. On an exception the
             // previous value is kept.
-            DialogConstants.defaultValue = ((context.getResources().getConfiguration().screenLayout &
+            DialogConstants.bannerInterval = ((context.getResources().getConfiguration().screenLayout &
                     Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_SMALL) ? 4 :
                     ((context.getResources().getConfiguration().screenLayout &
                             Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_NORMAL) ? 6 :

@@ -4,5 +4,5 @@ public class DialogConstants {
     /**
      * Public and non-final, so any write changes the value for every reader.
      */
-    public static int defaultValue = 8;
+    public static int bannerInterval = 8;
 }

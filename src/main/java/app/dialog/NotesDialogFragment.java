@@ -74,7 +74,7 @@ public class NotesDialogFragment extends DialogFragment implements OnClickListen
             if (!TextUtils.isEmpty(getArguments().getString("user_notes"))) {
                 tvHeading.setText(getString(R.string.edit_notes));
                 notesEditText.setText(getArguments().getString("user_notes"));
-                actionHelper.getInstance().toggleKeyboard(getActivity(), notesEditText);
+                actionHelper.toggleKeyboard(getActivity(), notesEditText);
             } else {
                 tvHeading.setText(getString(R.string.add_notes));
             }

@@ -94,9 +94,9 @@ public class AddMoreItemAdapter extends SectionedAdapter<RecyclerView.ViewHolder
     public void bindSectionHeader(RecyclerView.ViewHolder holder, int section) {
         HeaderHolder viewHolder = (HeaderHolder) holder;
         viewHolder.headerName.setText(items.get(section).getName());
-        // The banner shows on section 0 and then on every DialogConstants.defaultValue-th section.
+        // The banner shows on section 0 and then on every DialogConstants.bannerInterval-th section.
         // With a divisor of 3 that is sections 0, 3 and 6. The divisor must not be zero.
-        int sec = section % DialogConstants.defaultValue;
+        int sec = section % DialogConstants.bannerInterval;
         if (sec == 0) {
             viewHolder.adContainer.setVisibility(View.VISIBLE);
         } else {

@@ -34,8 +34,8 @@ public class CategoryAdapter extends ArrayAdapter<ChecklistEntry> {
         // A new spinner_item row is inflated on every call, for both the closed view and the
         // dropdown.
         View listView = inflater.inflate(R.layout.spinner_item, parent, false);
-        TextView payAction = (TextView) listView.findViewById(R.id.tvSpinnerItem);
-        payAction.setText(items.get(position).getName());
+        TextView nameView = (TextView) listView.findViewById(R.id.tvSpinnerItem);
+        nameView.setText(items.get(position).getName());
         return listView;
     }
 

@@ -105,9 +105,9 @@ public class CreateListAdapter extends SectionedAdapter<RecyclerView.ViewHolder>
     public void bindSectionHeader(RecyclerView.ViewHolder holder, int section) {
         HeaderHolder viewHolder = (HeaderHolder) holder;
         viewHolder.headerName.setText(items.get(section).getName());
-        // The banner shows on section 0 and on every DialogConstants.defaultValue-th section after
+        // The banner shows on section 0 and on every DialogConstants.bannerInterval-th section after
         // it. The divisor must not be zero.
-        int sec = section % DialogConstants.defaultValue;
+        int sec = section % DialogConstants.bannerInterval;
         if (sec == 0) {
             viewHolder.adContainer.setVisibility(View.VISIBLE);
         } else {

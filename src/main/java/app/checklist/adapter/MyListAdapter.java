@@ -228,9 +228,9 @@ public class MyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             viewHolder.allPackedView.setVisibility(View.GONE);
             viewHolder.rowLayout.setBackgroundResource(R.drawable.my_list_item_bg);
         }
-        // The banner shows on row 0 and on every DialogConstants.defaultValue-th row after it. The
+        // The banner shows on row 0 and on every DialogConstants.bannerInterval-th row after it. The
         // divisor must not be zero.
-        int pos = position % DialogConstants.defaultValue;
+        int pos = position % DialogConstants.bannerInterval;
         if (pos == 0) {
             viewHolder.adContainer.setVisibility(View.VISIBLE);
         } else {

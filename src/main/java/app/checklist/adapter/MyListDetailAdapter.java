@@ -30,18 +30,18 @@ public class MyListDetailAdapter extends SectionedAdapter<RecyclerView.ViewHolde
 
     private Context context;
     private List<ChecklistEntry> items;
-    private int selectedPosition = 0;
+    private int userListId = 0;
     private TravelDbHelper database;
     private ActionHelper manager;
     private DetailChangeListener listener;
 
     /**
-     * selectedPosition is passed unchanged to every updateChildPacked call.
+     * userListId is the list whose rows every updateChildPacked call changes.
      */
-    public MyListDetailAdapter(Context context, int selectedPosition, DetailChangeListener listener) {
+    public MyListDetailAdapter(Context context, int userListId, DetailChangeListener listener) {
         this.context = context;
         database = TravelDbHelper.getInstance(this.context);
-        this.selectedPosition = selectedPosition;
+        this.userListId = userListId;
         manager = ActionHelper.getInstance();
         this.listener = listener;
     }
@@ -95,13 +95,13 @@ public class MyListDetailAdapter extends SectionedAdapter<RecyclerView.ViewHolde
                 // updated directly, without a rebind.
                 if (item.getDate().equals("Y")) {
                     item.setDate("N");
-                    database.updateChildPacked(item, selectedPosition);
+                    database.updateChildPacked(item, userListId);
                     listener.onItemUnchecked();
                     viewHolder.tickView.setImageResource(R.drawable.tick);
                     viewHolder.itemName.setPaintFlags(viewHolder.itemName.getPaintFlags() & (~Paint.STRIKE_THRU_TEXT_FLAG));
                 } else {
                     item.setDate("Y");
-                    database.updateChildPacked(item, selectedPosition);
+                    database.updateChildPacked(item, userListId);
                     listener.onItemChecked();
                     viewHolder.tickView.setImageResource(R.drawable.tick_active);
                     viewHolder.itemName.setPaintFlags(viewHolder.itemName.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
@@ -118,9 +118,9 @@ public class MyListDetailAdapter extends SectionedAdapter<RecyclerView.ViewHolde
     public void bindSectionHeader(RecyclerView.ViewHolder holder, int section) {
         HeaderHolder viewHolder = (HeaderHolder) holder;
         viewHolder.headerName.setText(items.get(section).getName());
-        // The banner shows on section 0 and on every DialogConstants.defaultValue-th section. The
+        // The banner shows on section 0 and on every DialogConstants.bannerInterval-th section. The
         // divisor must not be zero.
-        int sec = section % DialogConstants.defaultValue;
+        int sec = section % DialogConstants.bannerInterval;
         if (sec == 0) {
             viewHolder.adContainer.setVisibility(View.VISIBLE);
         } else {

@@ -33,7 +33,7 @@ public class HomeActivityTest extends AppTest {
         HomeActivity home = start();
         assertEquals(17, db().getParentItems(false).size());
         assertEquals("Passport", db().getParentItems(false).get(1).getItems().get(0).getName());
-        assertEquals(6, DialogConstants.defaultValue);
+        assertEquals(6, DialogConstants.bannerInterval);
 
         home.findViewById(R.id.btnCreateList).performClick();
         assertEquals(CreateListActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());

@@ -29,7 +29,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         if (database.getParentItems(false) == null) {
             database.populateDefaultItems();
         }
-        ActionHelper.getInstance().updateColumnCount(this);
+        ActionHelper.getInstance().updateBannerInterval(this);
         findViewById(R.id.btnCreateList).setOnClickListener(this);
         findViewById(R.id.btnMyList).setOnClickListener(this);
     }
