@@ -56,9 +56,7 @@ public class AddMoreItemAdapter extends SectionedAdapter<RecyclerView.ViewHolder
     @Override
     public void bindChild(RecyclerView.ViewHolder holder, final int section, int position, int absolutePosition) {
         ItemHolder viewHolder = (ItemHolder) holder;
-        // Children are read from the section entry's getItems() and cast to ChecklistEntry, so a
-        // section must hold only ChecklistEntry children.
-        final ChecklistEntry item = (ChecklistEntry) items.get(section).getItems().get(position);
+        final ChecklistEntry item = items.get(section).getItems().get(position);
         final ChecklistEntry parent = items.get(section);
         viewHolder.itemName.setText(item.getName());
         if (item.isChecked()) {

@@ -63,7 +63,7 @@ public class CreateListAdapter extends SectionedAdapter<RecyclerView.ViewHolder>
     @Override
     public void bindChild(RecyclerView.ViewHolder holder, final int section, int position, int absolutePosition) {
         final ItemHolder viewHolder = (ItemHolder) holder;
-        final ChecklistEntry item = (ChecklistEntry) items.get(section).getItems().get(position);
+        final ChecklistEntry item = items.get(section).getItems().get(position);
         final ChecklistEntry parent = items.get(section);
         viewHolder.itemName.setText(item.getName());
         if (item.isChecked()) {

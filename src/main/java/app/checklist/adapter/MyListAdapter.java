@@ -63,7 +63,7 @@ public class MyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // Sections are read fresh from the database, not from the in-memory row. For list "Trip"
         // with section "Clothes" holding "Shirt", the text is "Checklist Name: Trip", a blank
         // line, "Items are below:", a blank line, "(1) Clothes", a blank line, then "- Shirt".
-        List children = database.getUserParentItems(list.getListId());
+        List<ChecklistEntry> children = database.getUserParentItems(list.getListId());
         StringBuilder content = new StringBuilder();
         content.append("Checklist Name: ");
         content.append(list.getName());
@@ -74,11 +74,11 @@ public class MyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             content.append("\n");
             // Sections are numbered from 1.
             content.append("(" + (pos + 1) + ") ");
-            content.append(((ChecklistEntry) children.get(pos)).getName());
+            content.append(children.get(pos).getName());
             content.append("\n");
             content.append("\n");
-            for (int cpos = 0; cpos < ((ChecklistEntry) children.get(pos)).getItems().size(); cpos++) {
-                content.append("- " + ((ChecklistEntry) ((ChecklistEntry) children.get(pos)).getItems().get(cpos)).getName());
+            for (int cpos = 0; cpos < children.get(pos).getItems().size(); cpos++) {
+                content.append("- " + children.get(pos).getItems().get(cpos).getName());
                 content.append("\n");
             }
         }

@@ -66,7 +66,7 @@ public class MyListDetailAdapter extends SectionedAdapter<RecyclerView.ViewHolde
     @Override
     public void bindChild(RecyclerView.ViewHolder holder, final int section, final int position, int absolutePosition) {
         final ItemHolder viewHolder = (ItemHolder) holder;
-        final ChecklistEntry item = (ChecklistEntry) items.get(section).getItems().get(position);
+        final ChecklistEntry item = items.get(section).getItems().get(position);
         viewHolder.itemName.setText(item.getName());
         // The packed state is stored in getDate() as "Y", and any other value counts as unpacked.
         // getDate() must not be null.
