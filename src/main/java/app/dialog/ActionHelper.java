@@ -153,15 +153,14 @@ public class ActionHelper {
             shareIntent.setType("text/plain");
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, subjectTitle);
             shareIntent.putExtra(Intent.EXTRA_TEXT, subjectText);
-            // This checks that some app can receive the text before building the chooser. Duration
-            // 0 is the short toast length.
+            // This checks that some app can receive the text before building the chooser.
             if (shareIntent.resolveActivity(context.getPackageManager()) != null) {
                 context.startActivity(Intent.createChooser(shareIntent, context.getString(R.string.share_via)));
             } else {
-                showToast(context, context.getString(R.string.oops_error), 0);
+                showToast(context, context.getString(R.string.oops_error), Toast.LENGTH_SHORT);
             }
         } catch (Exception e) {
-            showToast(context, context.getString(R.string.oops_error), 0);
+            showToast(context, context.getString(R.string.oops_error), Toast.LENGTH_SHORT);
         }
     }
 

@@ -12,6 +12,7 @@ import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import app.checklist.adapter.CategoryAdapter;
 
@@ -128,9 +129,9 @@ public class AddItemDialog extends androidx.fragment.app.DialogFragment implemen
             // A false result is reported as a duplicate item name and is not counted.
             if(isok) {
                 addedCount++;
-               ActionHelper.getInstance().showToast(getActivity(), "Item added successfully!", 0);
+               ActionHelper.getInstance().showToast(getActivity(), "Item added successfully!", Toast.LENGTH_SHORT);
             }else{
-                ActionHelper.getInstance().showToast(getActivity(), "Item name already exist", 1);
+                ActionHelper.getInstance().showToast(getActivity(), "Item name already exist", Toast.LENGTH_LONG);
             }
 
             // Keeping the category lets several items go into it in a row.
@@ -147,13 +148,13 @@ public class AddItemDialog extends androidx.fragment.app.DialogFragment implemen
         // text counts as empty.
         if (categoryNameInput.getVisibility() == View.VISIBLE) {
             if (TextUtils.isEmpty(categoryNameInput.getText().toString().trim())) {
-                ActionHelper.getInstance().showToast(getActivity(), "Please fill the category name", 0);
+                ActionHelper.getInstance().showToast(getActivity(), "Please fill the category name", Toast.LENGTH_SHORT);
                 return false;
             }
         }
 
         if (TextUtils.isEmpty(itemNameInput.getText().toString().trim())) {
-            ActionHelper.getInstance().showToast(getActivity(), "Please fill the item name", 0);
+            ActionHelper.getInstance().showToast(getActivity(), "Please fill the item name", Toast.LENGTH_SHORT);
             return false;
         }
 

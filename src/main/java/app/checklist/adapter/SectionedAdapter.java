@@ -1,5 +1,7 @@
 package app.checklist.adapter;
 
+import android.view.ViewGroup;
+
 import androidx.collection.ArrayMap;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -159,9 +161,8 @@ public abstract class SectionedAdapter<VH extends RecyclerView.ViewHolder> exten
         StaggeredGridLayoutManager.LayoutParams staggeredParams = null;
 
         if (holder.itemView.getLayoutParams() instanceof GridLayoutManager.LayoutParams) {
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. Grid params are replaced with staggered
-            // ones so that a full span can be set.
-            staggeredParams = new StaggeredGridLayoutManager.LayoutParams(-1, -2);
+            // Grid params are replaced with staggered ones so that a full span can be set.
+            staggeredParams = new StaggeredGridLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         } else if (holder.itemView.getLayoutParams() instanceof StaggeredGridLayoutManager.LayoutParams) {
             staggeredParams = (StaggeredGridLayoutManager.LayoutParams) holder.itemView.getLayoutParams();
         }

@@ -6,6 +6,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -97,7 +98,7 @@ public class CreateListActivity extends AppCompatActivity {
     }
 
     public void onEmptyListName() {
-        ActionHelper.getInstance().showToast(this, getString(R.string.enter_list_name), 0);
+        ActionHelper.getInstance().showToast(this, getString(R.string.enter_list_name), Toast.LENGTH_SHORT);
     }
 
     /**
